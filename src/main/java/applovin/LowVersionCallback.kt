@@ -1,0 +1,11 @@
+package applovin
+
+class LowVersionCallback(private val callback: (Int) -> Unit) : (Int) -> Unit {
+    /**
+     * Whatever code it is given, the wrapped callback always receives 2.
+     */
+    override fun invoke(p1: Int) {
+        val errorCode = 2
+        callback.invoke(errorCode)
+    }
+}
