@@ -1,9 +1,11 @@
 package com.bm.base.support;
 
-import p0.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members, so all behaviour is inherited from a_2.
+ * Declares no members, so all behaviour is inherited from AppGlideModule.
  */
-public class MyGlideModule extends a_2 {
+@GlideModule
+public class MyGlideModule extends AppGlideModule {
 }

@@ -5,19 +5,16 @@ import android.os.Looper
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import java.util.concurrent.Executor
-import k8.d0_2
-import k8.i1_2
-import k8.j1_2
-import k8.w0_2
-import y8.h
-import y8.r_2
-import y8.u
-import y8.y_2
-import z8.j0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.asExecutor
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 
-fun y_2.toBooleanOrNull(): Boolean? {
-    val content = this.a()
-    val stringTable = j0_2.a
+fun JsonPrimitive.toBooleanOrNull(): Boolean? {
+    val content = this.content
     return when {
         // Case is ignored, so "TRUE" and "False" match; any other text, empty included, gives
         // null.
@@ -27,37 +24,37 @@ fun y_2.toBooleanOrNull(): Boolean? {
     }
 }
 
-fun failTypeCheck(type: String, element: h): Nothing {
+fun failTypeCheck(type: String, element: JsonElement): Nothing {
     throw IllegalArgumentException("Element ${element::class} is not a $type")
 }
 
-fun Number?.toLiteralNumber(): y_2 {
+fun Number?.toLiteralNumber(): JsonPrimitive {
     return if (this == null) {
-        u.a_5
+        JsonNull
     } else {
-        r_2(this, false)
+        JsonPrimitive(this)
     }
 }
 
-fun String?.toLiteralString(): y_2 {
+fun String?.toLiteralString(): JsonPrimitive {
     return if (this == null) {
-        u.a_5
+        JsonNull
     } else {
-        r_2(this, true)
+        JsonPrimitive(this)
     }
 }
 
 var reviewManager: ReviewManager? = null
 var reviewInfo: ReviewInfo? = null
 
-fun d0_2.toExecutor(): Executor {
-    // A w0_2 passed back to toDispatcher is unwrapped through its a field rather than wrapped
+fun CoroutineDispatcher.toExecutor(): Executor {
+    // An executor made here and passed back to toDispatcher is unwrapped rather than wrapped
     // again.
-    return (this as? i1_2)?.B() ?: w0_2(this)
+    return (this as? ExecutorCoroutineDispatcher)?.executor ?: asExecutor()
 }
 
-fun Executor.toDispatcher(): d0_2 {
-    return (this as? w0_2)?.a ?: j1_2(this)
+fun Executor.toDispatcher(): CoroutineDispatcher {
+    return asCoroutineDispatcher()
 }
 
 fun postToMainThread(runnable: Runnable) {
