@@ -27,24 +27,26 @@ abstract class LayoutBinding(root: View, component: DataBindingComponent?) : Vie
     override fun invalidateAll() {}
 
     override fun hasPendingBindings() = false
+
+    protected fun <T : View> find(id: Int): T = root.findViewById(id)!!
 }
 
 class ActivityGcHelpBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component) {
-    @JvmField val statusBar = root.findViewById<View>(R.id.status_bar)
-    @JvmField val ivBack = root.findViewById<ImageView>(R.id.iv_back)
-    @JvmField val tvTitle = root.findViewById<TextView>(R.id.tv_title)
-    @JvmField val firstItem = root.findViewById<ViewGroup>(R.id.first_item)
-    @JvmField val tvFirstItem = root.findViewById<TextView>(R.id.tv_first_item)
-    @JvmField val secondItem = root.findViewById<ViewGroup>(R.id.second_item)
-    @JvmField val tvSecondItem = root.findViewById<TextView>(R.id.tv_second_item)
+    @JvmField val statusBar: View = find(R.id.status_bar)
+    @JvmField val ivBack: ImageView = find(R.id.iv_back)
+    @JvmField val tvTitle: TextView = find(R.id.tv_title)
+    @JvmField val firstItem: ViewGroup = find(R.id.first_item)
+    @JvmField val tvFirstItem: TextView = find(R.id.tv_first_item)
+    @JvmField val secondItem: ViewGroup = find(R.id.second_item)
+    @JvmField val tvSecondItem: TextView = find(R.id.tv_second_item)
 }
 
 class ActivityLauncherViewBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component) {
-    @JvmField val progressGroup = root.findViewById<ViewGroup>(R.id.progress_group)
-    @JvmField val progressBar = root.findViewById<ProgressBar>(R.id.progress_bar)
-    @JvmField val tvProgress = root.findViewById<TextView>(R.id.tv_progress)
-    @JvmField val retryView = root.findViewById<TextView>(R.id.retry_view)
-    @JvmField val underlinedText = root.findViewById<TextView>(R.id.underlined_text)
+    @JvmField val progressGroup: ViewGroup = find(R.id.progress_group)
+    @JvmField val progressBar: ProgressBar = find(R.id.progress_bar)
+    @JvmField val tvProgress: TextView = find(R.id.tv_progress)
+    @JvmField val retryView: TextView = find(R.id.retry_view)
+    @JvmField val underlinedText: TextView = find(R.id.underlined_text)
 }
 
 class ActivityPlayViewBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component)
@@ -53,9 +55,13 @@ class ActivityPrivacyViewBinding(root: View, component: DataBindingComponent?) :
 
 class ActivitySvViewBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component)
 
-class DialogGoodLoginBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component)
+class DialogGoodLoginBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component) {
+    @JvmField val btnConfirm: TextView = find(R.id.btn_confirm)
+}
 
-class DialogLoginoutBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component)
+class DialogLoginoutBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component) {
+    @JvmField val btnConfirm: TextView = find(R.id.btn_confirm)
+}
 
 class DialogMRewardBinding(root: View, component: DataBindingComponent?) : LayoutBinding(root, component)
 

@@ -1,12 +1,27 @@
 package com.qr.valsaza.base
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.FirebaseApp
+import com.valsaza.bean.BMTranslateBean
+import common.UserManager
+import persist.PersistStore
 
 class MyApplication : Application() {
+    var isLauncherShown = false
+    var launcherLiveData: MutableLiveData<Boolean>? = null
+    // 1 for a user the server has just signed up
+    var userType = 0
+    var isChangeLangugae = false
+    var isGameRestart = false
+    var translateBean = BMTranslateBean()
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FirebaseApp.initializeApp(this)
+        UserManager.init(this)
+        PersistStore.init(this)
     }
 
     companion object {

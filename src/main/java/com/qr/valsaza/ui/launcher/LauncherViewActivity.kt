@@ -15,7 +15,7 @@ import com.qr.biu.man.BFNativeCallCocos
 import com.qr.valsaza.base.MyApplication
 import common.SingleClickListener
 import common.UserManager
-import databinding.ActivityLauncherViewBinding
+import binding.ActivityLauncherViewBinding
 import framework.BaseBindingActivity
 import launcherui.ProgressUpdateListener
 import launcherui.RetryClickListener

@@ -12,6 +12,7 @@ import api.DeviceApi
 import appbase.AppBaseViewModel
 import com.applovin.impl.wa
 import com.applovin.sdk.AppLovinSdk
+import com.android.installreferrer.api.InstallReferrerClient
 import com.valsaza.android.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -143,12 +144,13 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
         when (requestId) {
             R.id.c3faf8473d -> {
                 val response = data as BMLoginResponse
-                UserManager.getInstance().token = response.tokenAlias
-                UserManager.getInstance().loginType = response.loginTypeAlias
+                UserManager.getInstance().token = response.token
+                UserManager.getInstance().loginType = response.login_type
                 UserManager.getInstance()
-                response.displayFbAlias
-                UserManager.getInstance().logoutAt = response.logoutAtAlias
-                UserManager.getInstance().userId = response.idAlias
+                response.display_fb
+                UserManager.getInstance().logoutAt = response.logoutAt
+                UserManager.getInstance().userId = response.id
+                MyApplication.getInstance().userType = response.new_user
 
                 // Token, loginType and logoutAt are stored before loginDone fires because its
                 // observer reads them.
@@ -159,17 +161,17 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
                     "VALSAZA_COMMON_DATA",
                     Context.MODE_PRIVATE
                 ).getBoolean("bm_key_google_referrer", false)
-                // Runs only while "bm_key_google_referrer" is false. Any held client has a()
-                // called and is cleared before a new one replaces it, so at most one is held.
+                // Runs only while "bm_key_google_referrer" is false. Any held client is ended
+                // and cleared before a new one replaces it, so at most one is held.
                 if (!referrerLoaded) {
                     val oldClient = ReferrerClientHolder.client
                     if (oldClient != null) {
-                        oldClient.a()
+                        oldClient.endConnection()
                         ReferrerClientHolder.client = null
                     }
-                    val mReferrerClient = d0.a_2(context)
+                    val mReferrerClient = InstallReferrerClient.newBuilder(context).build()
                     ReferrerClientHolder.client = mReferrerClient
-                    mReferrerClient.c(InstallReferrerListener())
+                    mReferrerClient.startConnection(InstallReferrerListener())
                 }
 
             }
@@ -203,19 +205,19 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
                     FirebaseCrashlytics.getInstance()
                 // toString() turns a null field into the text "null".
                 crashInstance.setUserId(
-                    UserManager.getInstance().getUserInfo()
-                        .getHomeId()
+                    UserManager.getInstance().userInfo
+                        .homeId
                         .toString()
                 )
                 crashInstance.setCustomKey(
                     "user_name",
-                    UserManager.getInstance().getUserInfo()
-                        .getNicknameAlt().toString()
+                    UserManager.getInstance().userInfo
+                        .nickname.toString()
                 )
                 crashInstance.setCustomKey(
                     "country",
-                    UserManager.getInstance().getUserInfo()
-                        .getCountryAlt2().toString()
+                    UserManager.getInstance().userInfo
+                        .country.toString()
                 )
                 // applovin
                 val applovinInstance =

@@ -1,0 +1,22 @@
+package com.applovin.impl
+
+import io.reactivex.functions.Consumer
+import utils.NetworkDiagnosis
+
+/**
+ * Counts the finished probes of a diagnosis; when all are in, it sets the result and ends the
+ * check.
+ */
+class wa(
+    private val diagnosis: NetworkDiagnosis,
+    private val finishedCount: IntArray,
+    private val results: Map<String, Any>
+) : Consumer<Any> {
+    override fun accept(outcome: Any) {
+        finishedCount[0]++
+        if (finishedCount[0] >= diagnosis.urlList.size) {
+            diagnosis.result = results
+            diagnosis.isChecking = false
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package utils
+
+object DeviceIdUtils {
+    fun getInstance(): DeviceIdUtils = this
+}

@@ -1,0 +1,81 @@
+// Stand-in for the app's server (not part of this code): answers the api.* requests on 127.0.0.1
+// from stubs/server/data.json and from what it is sent. An unknown device id signs in as a new user.
+package server
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+class StandInServer private constructor(port: Int, dataFile: File) {
+    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+    /** Device id to its sign-in answer; token to its user info. */
+    val devices = HashMap<String, JsonObject>()
+    private val users = HashMap<String, JsonObject>()
+    private var nextId = 10000L
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    init {
+        data.getAsJsonObject("devices").entrySet().forEach { devices[it.key] = it.value.asJsonObject }
+        data.getAsJsonObject("users").entrySet().forEach { users[it.key] = it.value.asJsonObject }
+        http.createContext("/api/translation") { answer(it, data.get("translation")) }
+        http.createContext("/api/device/login") { answer(it, signIn(formField(it, "device_id"))) }
+        http.createContext("/api/user/info") { exchange ->
+            val user = synchronized(this) { users[exchange.requestHeaders.getFirst("token")] }
+            answer(exchange, user, if (user == null) "4004" else "200", "Please sign in again")
+        }
+        http.start()
+    }
+
+    @Synchronized
+    private fun signIn(deviceId: String?): JsonObject {
+        devices[deviceId.orEmpty()]?.let { return it }
+        val id = nextId++
+        val token = "token-$id"
+        users[token] = JsonObject().apply {
+            addProperty("Biuid", id)
+            addProperty("Biunickname", "Player$id")
+            addProperty("Biucountry", 0)
+        }
+        val login = JsonObject().apply {
+            addProperty("Biutoken", token)
+            addProperty("Biulogin_type", 1)
+            addProperty("Biuid", id)
+        }
+        // Only the first sign-in of a device is a new user's.
+        devices[deviceId.orEmpty()] = login.deepCopy()
+        return login.apply {
+            addProperty("Biuis_new", 1)
+            addProperty("Biunew_user", 1)
+        }
+    }
+
+    private fun formField(exchange: HttpExchange, name: String): String? =
+        exchange.requestBody.readBytes().toString(Charsets.UTF_8).split("&")
+            .map { it.split("=", limit = 2) }
+            .firstOrNull { it[0] == name }
+            ?.let { URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }
+
+    private fun answer(exchange: HttpExchange, data: JsonElement?, code: String = "200", msg: String = "") {
+        val body = JsonObject().apply {
+            addProperty("Biucode", code)
+            addProperty("Biumsg", if (code == "200") "" else msg)
+            add("Biudata", if (code == "200") data else null)
+        }.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    fun stop() {
+        http.stop(0)
+    }
+
+    companion object {
+        fun start(port: Int): StandInServer = StandInServer(port, File("stubs/server/data.json"))
+    }
+}
