@@ -14,7 +14,7 @@ import java.net.URLDecoder
 class StandInServer private constructor(port: Int, dataFile: File) {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     /** Device id to its sign-in answer; token to its user info. */
-    val devices = HashMap<String, JsonObject>()
+    private val devices = HashMap<String, JsonObject>()
     private val users = HashMap<String, JsonObject>()
     private var nextId = 10000L
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)

@@ -1,6 +1,5 @@
 package network
 
-import com.google.gson.Gson
 import com.qr.valsaza.base.MyApplication
 import com.valsaza.android.R
 import common.UserManager
@@ -24,7 +23,7 @@ class ApiClient private constructor() {
         Retrofit.Builder()
             .baseUrl(MyApplication.getInstance().getString(R.string.api_base_url))
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
