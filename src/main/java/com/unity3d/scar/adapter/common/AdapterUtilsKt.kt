@@ -6,7 +6,6 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.asExecutor
 import kotlinx.serialization.json.JsonElement
@@ -48,9 +47,9 @@ var reviewManager: ReviewManager? = null
 var reviewInfo: ReviewInfo? = null
 
 fun CoroutineDispatcher.toExecutor(): Executor {
-    // An executor made here and passed back to toDispatcher is unwrapped rather than wrapped
-    // again.
-    return (this as? ExecutorCoroutineDispatcher)?.executor ?: asExecutor()
+    // An executor dispatcher gives its own executor; an executor made here and passed back to
+    // toDispatcher is unwrapped rather than wrapped again.
+    return asExecutor()
 }
 
 fun Executor.toDispatcher(): CoroutineDispatcher {
