@@ -1,5 +1,6 @@
 // Stand-in for the app's server (not part of this code): answers the api.* requests on 127.0.0.1
-// from stubs/server/data.json and from what it is sent. An unknown device id signs in as a new user.
+// from stubs/server/data.json and from what it is sent. An unknown device id signs in as a new user;
+// a scene's ad slot (its unit, platform and remaining count) comes from data.json's adSlots.
 package server
 
 import com.google.gson.JsonElement
@@ -23,7 +24,11 @@ class StandInServer private constructor(port: Int, dataFile: File) {
         data.getAsJsonObject("devices").entrySet().forEach { devices[it.key] = it.value.asJsonObject }
         data.getAsJsonObject("users").entrySet().forEach { users[it.key] = it.value.asJsonObject }
         http.createContext("/api/translation") { answer(it, data.get("translation")) }
-        http.createContext("/api/device/login") { answer(it, signIn(formField(it, "device_id"))) }
+        http.createContext("/api/device/login") { answer(it, signIn(field(it.requestBody.readBytes().toString(Charsets.UTF_8), "device_id"))) }
+        http.createContext("/api/ad/info") { exchange ->
+            val slot = data.getAsJsonObject("adSlots").get(field(exchange.requestURI.rawQuery, "scene"))
+            answer(exchange, slot, if (slot == null) "4001" else "200", "No ad slot for this scene")
+        }
         http.createContext("/api/user/info") { exchange ->
             val user = synchronized(this) { users[exchange.requestHeaders.getFirst("token")] }
             answer(exchange, user, if (user == null) "4004" else "200", "Please sign in again")
@@ -54,8 +59,9 @@ class StandInServer private constructor(port: Int, dataFile: File) {
         }
     }
 
-    private fun formField(exchange: HttpExchange, name: String): String? =
-        exchange.requestBody.readBytes().toString(Charsets.UTF_8).split("&")
+    /** A field of a form body or a query. */
+    private fun field(text: String?, name: String): String? =
+        text.orEmpty().split("&")
             .map { it.split("=", limit = 2) }
             .firstOrNull { it[0] == name }
             ?.let { URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }

@@ -7,9 +7,9 @@ object ApiExceptionHandler {
     /**
      * A connection failure reads "The network is abnormal", which the launcher looks for.
      */
-    fun handle(throwable: Throwable): String = when (throwable) {
+    fun handle(throwable: Any): String = when (throwable) {
         is HttpException -> "HTTP ${throwable.code()}"
         is IOException -> "The network is abnormal, please try again"
-        else -> throwable.message ?: throwable.javaClass.simpleName
+        else -> (throwable as? Throwable)?.message ?: throwable.javaClass.simpleName
     }
 }

@@ -3,6 +3,7 @@ package com.qr.valsaza.base
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.FirebaseApp
+import com.valsaza.android.R
 import com.valsaza.bean.BMTranslateBean
 import common.UserManager
 import persist.PersistStore
@@ -15,6 +16,11 @@ class MyApplication : Application() {
     var isChangeLangugae = false
     var isGameRestart = false
     var translateBean = BMTranslateBean()
+    val texts = Texts()
+
+    inner class Texts {
+        fun adLimitTip(): String = getString(R.string.ad_limit_tip)
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX (an ad service, not part of this code).
+package com.applovin.mediation;
+
+public interface MaxReward {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Pangle's ad SDK (an ad service, not part of this code).
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public class PAGInterstitialRequest {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (an ad service, not part of this code).
+package com.google.android.gms.ads;
+
+public class AdapterResponseInfo {
+    private final String adSourceName;
+
+    public AdapterResponseInfo(String adSourceName) {
+        this.adSourceName = adSourceName;
+    }
+
+    public String getAdSourceName() {
+        return adSourceName;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (an ad service, not part of this code).
+package com.google.android.gms.ads;
+
+public class ResponseInfo {
+    private final AdapterResponseInfo loaded;
+
+    public ResponseInfo(AdapterResponseInfo loaded) {
+        this.loaded = loaded;
+    }
+
+    public AdapterResponseInfo getLoadedAdapterResponseInfo() {
+        return loaded;
+    }
+}

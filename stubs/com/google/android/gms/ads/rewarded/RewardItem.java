@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (an ad service, not part of this code).
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
