@@ -3,6 +3,7 @@ package com.qr.valsaza.base
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.FirebaseApp
+import com.ralnevan.insight.NpthProvider
 import com.valsaza.android.R
 import com.valsaza.bean.BMTranslateBean
 import common.UserManager
@@ -25,6 +26,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        NpthProvider.setContext(this)
         FirebaseApp.initializeApp(this)
         UserManager.init(this)
         PersistStore.init(this)
