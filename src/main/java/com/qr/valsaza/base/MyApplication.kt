@@ -2,6 +2,7 @@ package com.qr.valsaza.base
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.ralnevan.insight.NpthProvider
 import com.valsaza.android.R
@@ -28,6 +29,7 @@ class MyApplication : Application() {
         instance = this
         NpthProvider.setContext(this)
         FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         UserManager.init(this)
         PersistStore.init(this)
     }

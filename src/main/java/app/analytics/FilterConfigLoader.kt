@@ -1,8 +1,8 @@
 package app.analytics
 
 import com.facebook.FacebookSdk
-import com.facebook.internal.p0_2
-import com.facebook.internal.x
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettingsManager
 import crashguard.CrashGuard
 
 /**
@@ -16,20 +16,21 @@ object FilterConfigLoader {
     var eventFilters: HashMap<String, HashSet<String>> = HashMap()
 
     /**
-     * Rebuilds eventFilters from settings.r; when settings are null the previous map is kept.
+     * Rebuilds eventFilters from settings.redactedEvents; when settings are null the previous map
+     * is kept.
      */
     fun loadFilters() {
         if (CrashGuard.isCrashing(this)) return
         try {
-            val applicationId = FacebookSdk.b()
-            val settings = x.k(applicationId, false)
+            val applicationId = FacebookSdk.getApplicationId()
+            val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
             if (settings != null)
             {
                 try {
                     // The map is replaced before parsing, so an empty or missing array leaves no
                     // filters, and a parse error keeps only the entries read before it.
                     eventFilters = HashMap()
-                    val responseJSONArray = settings.r
+                    val responseJSONArray = settings.redactedEvents
                     if (responseJSONArray == null || responseJSONArray.length() == 0) return
                     val responseJSONArrayLength = responseJSONArray.length()
                     for (index in 0 until responseJSONArrayLength)
@@ -45,8 +46,8 @@ object FilterConfigLoader {
                             val fieldArrayJson = singleEventFilterJsonObject.getJSONArray("value")
                             if (eventName != null)
                             {
-                                val fields = p0_2.g(fieldArrayJson)
-                                // A null result from p0_2.g drops this event's entry.
+                                val fields = Utility.convertJSONArrayToHashSet(fieldArrayJson)
+                                // A null result from convertJSONArrayToHashSet drops this event's entry.
                                 if (fields != null)
                                 {
                                     eventFilters[eventName] = fields

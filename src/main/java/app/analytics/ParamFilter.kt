@@ -2,8 +2,8 @@ package app.analytics
 
 import android.os.Bundle
 import com.facebook.FacebookSdk
-import com.facebook.internal.p0_2
-import com.facebook.internal.x
+import com.facebook.internal.Utility
+import com.facebook.internal.FetchedAppSettingsManager
 import crashguard.CrashGuard
 import org.json.JSONArray
 
@@ -103,12 +103,12 @@ object ParamFilter {
             return
         }
         try {
-            val applicationId = FacebookSdk.b()
-            val settings = x.k(applicationId, false) ?: return
+            val applicationId = FacebookSdk.getApplicationId()
+            val settings = FetchedAppSettingsManager.queryAppSettings(applicationId, false) ?: return
             try {
                 sensitiveKeys = HashSet()
                 eventKeyFilters = HashMap()
-                val responseJSONArray = settings.s
+                val responseJSONArray = settings.sensitiveParams
                 if (responseJSONArray == null || responseJSONArray.length() == 0) {
                     return
                 }
@@ -121,7 +121,7 @@ object ParamFilter {
                         val eventName = singleEventFilterJsonObject.getString("key")
                         val fieldArrayJson = singleEventFilterJsonObject.getJSONArray("value")
                         if (fieldArrayJson != null) {
-                            val fields = p0_2.g(fieldArrayJson)
+                            val fields = Utility.convertJSONArrayToHashSet(fieldArrayJson)
                             if (fields != null) {
                                 // The entry with this key replaces sensitiveKeys instead of adding
                                 // an event set; if it repeats, the last one wins.
