@@ -1,22 +1,22 @@
 package app.identity
 
-import androidx.datastore.preferences.protobuf.u0_2
-import cancel.Cancellable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.disposables.Disposable
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.qr.valsaza.base.MyApplication
-import control.Handles
-import hooks.ErrorHooks
-import reactive.ValueObserver
-import reactive.ValueSource
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.SingleObserver
+import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Single-value source that emits the advertising id, or an empty string when the lookup throws an
  * Exception.
  */
-class AdvertisingIdFetcher<T>(val source: androidx.constraintlayout.solver.a_2) : ValueSource<T>()
+class AdvertisingIdFetcher<T : Any>(val source: androidx.constraintlayout.solver.a_2) : Single<T>()
 {
-    override fun subscribeActual(observer: ValueObserver<in T>) {
+    override fun subscribeActual(observer: SingleObserver<in T>) {
         val parent = DisposableEmitter(observer)
         // onSubscribe runs before the lookup, so the subscriber can dispose while the id is still
         // being fetched.
@@ -28,7 +28,7 @@ class AdvertisingIdFetcher<T>(val source: androidx.constraintlayout.solver.a_2) 
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(application)
                 // A null id becomes an empty string, so subscribers always receive a String.
                 val value = info.id ?: ""
-                if (!Handles.isDisposed(parent.get()))
+                if (!DisposableHelper.isDisposed(parent.get()))
                 {
                     parent.downstream.onSuccess(value as T)
                 }
@@ -38,20 +38,20 @@ class AdvertisingIdFetcher<T>(val source: androidx.constraintlayout.solver.a_2) 
                 // Lookup failures are not errors here; the subscriber still gets a success with an
                 // empty string.
                 e.printStackTrace()
-                if (!Handles.isDisposed(parent.get()))
+                if (!DisposableHelper.isDisposed(parent.get()))
                 {
                     parent.downstream.onSuccess("" as T)
                 }
             }
         } catch (t: Throwable) {
             // Throwables that escape the inner handler are reported through fail.
-            u0_2.j(t)
+            Exceptions.throwIfFatal(t)
             parent.fail(t)
         }
     }
 
-    class DisposableEmitter<T>(val downstream: ValueObserver<in T>)
-        : AtomicReference<Cancellable>(), Cancellable
+    class DisposableEmitter<T>(val downstream: SingleObserver<in T>)
+        : AtomicReference<Disposable>(), Disposable
     {
         companion object
         {
@@ -60,20 +60,22 @@ class AdvertisingIdFetcher<T>(val source: androidx.constraintlayout.solver.a_2) 
         // Delivers the error at most once while not disposed, and disposes even if onError throws;
         // after disposal the error goes to ErrorHooks instead.
         fun fail(e: Throwable) {
-            if (!Handles.isDisposed(get())) {
+            if (!DisposableHelper.isDisposed(get())) {
                 try {
                     downstream.onError(e)
                 } finally {
-                    Handles.dispose(this)
+                    DisposableHelper.dispose(this)
                 }
             } else {
-                ErrorHooks.onError(e)
+                RxJavaPlugins.onError(e)
             }
         }
 
         override fun dispose() {
-            Handles.dispose(this)
+            DisposableHelper.dispose(this)
         }
+
+        override fun isDisposed(): Boolean = DisposableHelper.isDisposed(get())
 
         override fun toString(): String {
             return String.format("%s{%s}", DisposableEmitter::class.java.simpleName, super.toString())
