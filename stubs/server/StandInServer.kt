@@ -1,6 +1,7 @@
 // Stand-in for the app's server (not part of this code): answers the api.* requests on 127.0.0.1
-// from stubs/server/data.json and from what it is sent. An unknown device id signs in as a new user;
-// a scene's ad slot (its unit, platform and remaining count) comes from data.json's adSlots.
+// from stubs/server/data.json and from what it is sent. An unknown device id, or one whose account
+// was logged out, signs in as a new user; a scene's ad slot (its unit, platform and remaining
+// count) comes from data.json's adSlots.
 package server
 
 import com.google.gson.JsonElement
@@ -24,7 +25,10 @@ class StandInServer private constructor(port: Int, dataFile: File) {
         data.getAsJsonObject("devices").entrySet().forEach { devices[it.key] = it.value.asJsonObject }
         data.getAsJsonObject("users").entrySet().forEach { users[it.key] = it.value.asJsonObject }
         http.createContext("/api/translation") { answer(it, data.get("translation")) }
-        http.createContext("/api/device/login") { answer(it, signIn(field(it.requestBody.readBytes().toString(Charsets.UTF_8), "device_id"))) }
+        http.createContext("/api/help/info") { answer(it, data.get("help")) }
+        http.createContext("/api/device/login") {
+            answer(it, signIn(field(it.requestBody.readBytes().toString(Charsets.UTF_8), "device_id")))
+        }
         http.createContext("/api/ad/info") { exchange ->
             val slot = data.getAsJsonObject("adSlots").get(field(exchange.requestURI.rawQuery, "scene"))
             answer(exchange, slot, if (slot == null) "4001" else "200", "No ad slot for this scene")
@@ -38,7 +42,11 @@ class StandInServer private constructor(port: Int, dataFile: File) {
 
     @Synchronized
     private fun signIn(deviceId: String?): JsonObject {
-        devices[deviceId.orEmpty()]?.let { return it }
+        devices[deviceId.orEmpty()]?.let {
+            // A logout time means the device has lost that account: its next sign-in is a new user's.
+            if (it.has("BiuLogoutAt")) devices.remove(deviceId.orEmpty())
+            return it
+        }
         val id = nextId++
         val token = "token-$id"
         users[token] = JsonObject().apply {

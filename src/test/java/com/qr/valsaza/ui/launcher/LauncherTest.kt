@@ -31,6 +31,16 @@ import utils.SpUtils
 import java.net.URI
 import java.time.Duration
 
+/** Runs the main looper until done, as results come back from the stand-in server. */
+fun waitFor(done: () -> Boolean) {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("never got there")
+}
+
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     private val app = MyApplication.getInstance()
@@ -50,15 +60,6 @@ class LauncherTest {
     }
 
     private fun launch(): LauncherViewActivity = Robolectric.buildActivity(LauncherViewActivity::class.java).setup().get()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the launch did not get there")
-    }
 
     private fun gameOpened(activity: LauncherViewActivity): Intent {
         waitFor { activity.isFinishing }
@@ -120,13 +121,14 @@ class LauncherTest {
     }
 
     @Test
-    fun logoutDialogSignsInAgain() {
+    fun logoutDialogSignsInAsANewUserAndOpensTheGame() {
         SpUtils.putString(app, "VALSAZA_UUID", "leaving-device")
         val activity = launch()
         clickDialog(activity, "LogoutDialog")
-        val first = activity.supportFragmentManager.findFragmentByTag("LogoutDialog")
-        waitFor { activity.supportFragmentManager.findFragmentByTag("LogoutDialog").let { it != null && it !== first } }
         assertEquals(1767225600L, UserManager.getInstance().logoutAt)
+        gameOpened(activity)
+        assertEquals(0L, UserManager.getInstance().logoutAt)
+        assertEquals(1, app.userType)
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.qr.valsaza.ui.help
 
 import android.graphics.BitmapFactory
 import androidx.webkit.internal.n_2
-import appbase.AppBaseActivity
+import framework.BaseBindingActivity
 import com.valsaza.android.R
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.valsaza.base.MyApplication
 import common.SingleClickListener
-import databinding.ActivityGcHelpBinding
+import binding.ActivityGcHelpBinding
 import helppage.BackClickListener
 import helppage.FirstItemClickListener
 import helppage.HelpViewModel
@@ -18,7 +18,7 @@ import utils.LayoutDirectionUtils
  * Help screen: translated title and item labels, a back button and two tappable items. Loading
  * sends the help-info request.
  */
-class HelpActivity : AppBaseActivity<ActivityGcHelpBinding, HelpViewModel>() {
+class HelpActivity : BaseBindingActivity<ActivityGcHelpBinding, HelpViewModel>() {
 
     override fun initView() {
         binding.statusBar.layoutParams.height = ImmersionBar.getStatusBarHeight(this)

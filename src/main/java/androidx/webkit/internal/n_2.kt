@@ -1,0 +1,10 @@
+package androidx.webkit.internal
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+
+object n_2 {
+    /** A horizontally mirrored copy of the bitmap. */
+    fun l(bitmap: Bitmap): Bitmap =
+        Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { preScale(-1f, 1f) }, false)
+}
