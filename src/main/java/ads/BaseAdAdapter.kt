@@ -46,7 +46,8 @@ abstract class BaseAdAdapter {
             putString("code_id", adCodeId)
             putString("network", networkName)
             putString("ecpm", ecpm)
-            putString("error", "$errorCode $errorMessage")
+            putString("error_code", errorCode)
+            putString("error_message", errorMessage)
             putString("ad_type", adType)
         }
         FirebaseAnalytics.getInstance(MyApplication.getInstance()).logEvent("ad_$event", params)
