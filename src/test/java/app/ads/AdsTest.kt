@@ -12,6 +12,7 @@ import app.rewardad.RewardedFullScreenCallback
 import com.bm.base.bean.BaseResponse
 import com.qr.biu.game.BFGameActivity
 import com.qr.valsaza.base.MyApplication
+import com.qr.valsaza.ui.launcher.waitFor
 import com.valsaza.android.R
 import com.valsaza.bean.BMAdBean
 import com.valsaza.bean.VideoId
@@ -59,12 +60,8 @@ class AdsTest {
 
     /** Runs the main looper until a result comes, and gives it. */
     private fun result(): Int {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (results.isNotEmpty()) return results.single().also { results.clear() }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no result")
+        waitFor { results.isNotEmpty() }
+        return results.single().also { results.clear() }
     }
 
     /** The ad events logged since the last call, each with its fields. */
