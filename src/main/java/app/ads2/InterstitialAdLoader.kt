@@ -58,7 +58,7 @@ class InterstitialAdLoader : BaseAdAdapter()
                 {
                     dialog.dismiss()
                 }
-                // A load failure reaches callback only through reportError, with the numeric code
+                // A load failure reaches callback only through handleLoadFail, with the numeric code
                 // passed as a string.
                 handleLoadFail(code.toString(), message) { e ->callback(e) }
             }

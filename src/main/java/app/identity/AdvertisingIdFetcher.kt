@@ -58,7 +58,7 @@ class AdvertisingIdFetcher<T : Any>(val source: androidx.constraintlayout.solver
             private const val serialVersionUID = -3434801548987643227L
         }
         // Delivers the error at most once while not disposed, and disposes even if onError throws;
-        // after disposal the error goes to ErrorHooks instead.
+        // after disposal the error goes to RxJavaPlugins instead.
         fun fail(e: Throwable) {
             if (!DisposableHelper.isDisposed(get())) {
                 try {

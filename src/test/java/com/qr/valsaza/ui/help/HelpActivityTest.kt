@@ -3,6 +3,7 @@ package com.qr.valsaza.ui.help
 import android.content.Intent
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.qr.valsaza.base.MyApplication
 import com.qr.valsaza.ui.launcher.LauncherViewActivity
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -78,8 +80,9 @@ class HelpActivityTest {
         val leftToRight = shadowOf((open().binding.ivBack.drawable as BitmapDrawable).bitmap)
         assertEquals(R.mipmap.common_back_icon, shadowOf(leftToRight.createdFromBitmap).createdFromResId)
         assertEquals(-1f, FloatArray(9).also { leftToRight.createdFromMatrix.getValues(it) }[Matrix.MSCALE_X])
-        Locale.setDefault(Locale("ar"))
-        val rightToLeft = open().binding.ivBack.drawable
-        assertEquals(R.mipmap.common_back_icon, shadowOf(rightToLeft).createdFromResId)
+        RuntimeEnvironment.setQualifiers("ar-ldrtl")
+        val help = open()
+        assertEquals(View.LAYOUT_DIRECTION_RTL, help.window.decorView.layoutDirection)
+        assertEquals(R.mipmap.common_back_icon, shadowOf(help.binding.ivBack.drawable).createdFromResId)
     }
 }
