@@ -65,8 +65,10 @@ class AdLoader {
         sceneType: AdManager.SceneType,
         callback: (Int) -> Unit
     ) {
-        // Without a configured default, falls back to an AppLovin unit with platform 103.
+        // Without a configured default, or with a Kwai one that would come back here, falls back to
+        // an AppLovin unit with platform 103.
         val defaultBean = ConfigManager.instance().config().defaultInterstitialAd()
+            ?.takeIf { it.platform != AdPlatform.KwaiADPlatform.value }
             ?: BMAdBean("<APPLOVIN_INTERSTITIAL_AD_UNIT_ID>", 103)
         loadAd(activity, sceneType, defaultBean.codeId, defaultBean.platform, callback)
     }

@@ -24,9 +24,11 @@ class AdRouter {
             adBean: BMAdBean,
             callback: (Int) -> Unit
         ) {
-            // Swaps in the configured default reward bean, or an AppLovin one with platform 3. The
-            // original bean's extra data is carried over.
+            // Swaps in the configured default reward bean when routeToPlatform knows its platform
+            // (1-3 or 101-104), else an AppLovin one with platform 3. The original bean's extra
+            // data is carried over.
             val adBeanCopy = ConfigManager.instance().config().defaultRewardAd()
+                ?.takeIf { it.platform in 1..3 || it.platform in 101..104 }
                 ?: BMAdBean("<APPLOVIN_REWARDED_AD_UNIT_ID>", 3)
             val extraData = adBean.extra
             adBeanCopy.extra = extraData

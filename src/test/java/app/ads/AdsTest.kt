@@ -130,6 +130,10 @@ class AdsTest {
         loader.loadAd(activity, SceneType.VideoAdId, "unit-104", 104) { results += it }
         assertEquals(1, result())
         assertTrue(events().all { it.contains("code=default-unit") })
+        UserManager.getInstance().userInfo.fullVideoIdFinal = VideoId("kwai-unit", 104)
+        loader.loadAd(activity, SceneType.VideoAdId, "unit-104", 104) { results += it }
+        assertEquals(1, result())
+        assertTrue(events().all { it.contains("code=<APPLOVIN_INTERSTITIAL_AD_UNIT_ID>") })
         loader.loadAd(activity, SceneType.VideoAdId, "unit-9", 9) { results += it }
         assertEquals(0, result())
     }
@@ -140,6 +144,10 @@ class AdsTest {
         AdRouter.routeToPlatform(activity, SceneType.VideoAdId, BMAdBean("unit-7", 7)) { results += it }
         assertEquals(1, result())
         assertTrue(events().all { it.contains("code=configured-reward") })
+        UserManager.getInstance().userInfo.videoIdFinal = VideoId("configured-reward", 7)
+        AdRouter.routeToPlatform(activity, SceneType.VideoAdId, BMAdBean("unit-7", 7)) { results += it }
+        assertEquals(1, result())
+        assertTrue(events().all { it.contains("code=<APPLOVIN_REWARDED_AD_UNIT_ID>") })
     }
 
     @Test
