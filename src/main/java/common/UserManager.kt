@@ -14,6 +14,7 @@ class UserManager private constructor(private val prefs: SharedPreferences) {
     var loginType: Int = prefs.getInt("login_type", 0)
     var logoutAt: Long = prefs.getLong("logout_at", 0L)
     var userId: Long = prefs.getLong("user_id", 0L)
+    var displayFb: Int = prefs.getInt("display_fb", 0)
     var userInfo: BMUserInfoBean =
         prefs.getString("user_info", null)?.let { Gson().fromJson(it, BMUserInfoBean::class.java) } ?: BMUserInfoBean()
 
@@ -24,6 +25,7 @@ class UserManager private constructor(private val prefs: SharedPreferences) {
             .putInt("login_type", loginType)
             .putLong("logout_at", logoutAt)
             .putLong("user_id", userId)
+            .putInt("display_fb", displayFb)
             .putString("user_info", Gson().toJson(userInfo))
             .apply()
     }

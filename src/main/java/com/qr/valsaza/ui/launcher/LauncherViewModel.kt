@@ -108,7 +108,7 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
                     }
 
                     R.id.c3faf8473d -> {
-                        "R.id.9d98525683"
+                        "R.id.c3faf8473d"
                     }
 
                     else -> {
@@ -146,8 +146,7 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
                 val response = data as BMLoginResponse
                 UserManager.getInstance().token = response.token
                 UserManager.getInstance().loginType = response.login_type
-                UserManager.getInstance()
-                response.display_fb
+                UserManager.getInstance().displayFb = response.display_fb
                 UserManager.getInstance().logoutAt = response.logoutAt
                 UserManager.getInstance().userId = response.id
                 MyApplication.getInstance().userType = response.new_user

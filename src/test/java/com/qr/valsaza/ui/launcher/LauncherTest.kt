@@ -111,6 +111,7 @@ class LauncherTest {
         gameOpened(first)
         val stored = PersistStore.listStore.cache["bm_key_user_register"]
         assertEquals(1, (stored as List<*>).size)
+        assertEquals(1, UserManager.getInstance().displayFb)
 
         PersistStore.init(app)
         val second = launch()
