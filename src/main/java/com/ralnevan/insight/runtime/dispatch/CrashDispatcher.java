@@ -46,7 +46,7 @@ public final class CrashDispatcher {
      * Throws IllegalArgumentException while NpthProvider has no context, so call this only after
      * that context is set.
      */
-    public static CrashDispatcher getInstance() {
+    public static synchronized CrashDispatcher getInstance() {
         if (instance == null) {
             Context context = NpthProvider.getContext();
             if (context == null) {
@@ -61,7 +61,7 @@ public final class CrashDispatcher {
      * Builds handlers lazily and caches them. A type with no case below yields null, is not
      * cached, and is looked up again on every call.
      */
-    private CrashHandler getHandler(CrashType type) {
+    private synchronized CrashHandler getHandler(CrashType type) {
         CrashHandler handler = handlers.get(type);
         if (handler != null) {
             return handler;
