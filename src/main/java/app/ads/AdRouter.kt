@@ -25,10 +25,10 @@ class AdRouter {
             callback: (Int) -> Unit
         ) {
             // Swaps in the configured default reward bean when routeToPlatform knows its platform
-            // (1-3 or 101-104), else an AppLovin one with platform 3. The original bean's extra
-            // data is carried over.
+            // (1-3 or an AdLoader platform), else an AppLovin one with platform 3. The original
+            // bean's extra data is carried over.
             val adBeanCopy = ConfigManager.instance().config().defaultRewardAd()
-                ?.takeIf { it.platform in 1..3 || it.platform in 101..104 }
+                ?.takeIf { it.platform in 1..3 || AdLoader.AdPlatform.values().any { p -> p.value == it.platform } }
                 ?: BMAdBean("<APPLOVIN_REWARDED_AD_UNIT_ID>", 3)
             val extraData = adBean.extra
             adBeanCopy.extra = extraData
