@@ -1,7 +1,6 @@
 package gps
 
 import java.util.concurrent.atomic.AtomicBoolean
-import n7.j_2
 
 object GpsTopicsManager {
     private val TAG = GpsTopicsManager::class.java.toString()
@@ -13,6 +12,6 @@ object GpsTopicsManager {
      * Registers TopicsCallback once, the first time this object is accessed.
      */
     init {
-        j_2.b(TopicsCallback)
+        TopicsClient.register(TopicsCallback)
     }
 }

@@ -6,7 +6,6 @@ import android.adservices.topics.Topic
 import android.adservices.topics.TopicsManager
 import android.os.Looper
 import android.os.OutcomeReceiver
-import n7.j_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +34,7 @@ class GpsTopicsManagerTest {
         // The first access of GpsTopicsManager in this run of the tests.
         GpsTopicsManager.topicsInitialized
         GpsTopicsManager.topicsInitialized
-        assertEquals(1, j_2.registered.count { it === TopicsCallback })
+        assertEquals(1, TopicsClient.registered.count { it === TopicsCallback })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(GpsTopicsManager.topicsInitialized.get())
     }
@@ -43,7 +42,7 @@ class GpsTopicsManagerTest {
     @Test
     fun withoutTheServiceTheCallbackHearsAnErrorAndNothingThrows() {
         val errors = mutableListOf<Exception>()
-        j_2.b(object : OutcomeReceiver<GetTopicsResponse, Exception> {
+        TopicsClient.register(object : OutcomeReceiver<GetTopicsResponse, Exception> {
             override fun onResult(result: GetTopicsResponse) = throw AssertionError("no service, no topics")
             override fun onError(error: Exception) { errors += error }
         })

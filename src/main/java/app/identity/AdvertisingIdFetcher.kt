@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Single-value source that emits the advertising id, or an empty string when the lookup throws an
  * Exception.
  */
-class AdvertisingIdFetcher<T : Any>(val source: androidx.constraintlayout.solver.a_2) : Single<T>()
+class AdvertisingIdFetcher<T : Any>(val source: AdvertisingIdSource) : Single<T>()
 {
     override fun subscribeActual(observer: SingleObserver<in T>) {
         val parent = DisposableEmitter(observer)

@@ -2,7 +2,6 @@ package app.rewardad
 
 import android.app.Activity
 import android.os.Build
-import com.applovin.impl.pb
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
@@ -45,7 +44,7 @@ class RewardedInterstitialAdapter : BaseAdAdapter() {
         interstitialAd = ad
         // Attached before show so dismiss and show-failure results reach the caller.
         ad.fullScreenContentCallback = InterstitialFullScreenCallback(this@RewardedInterstitialAdapter,callback)
-        interstitialAd?.show(activity, pb(this@RewardedInterstitialAdapter))
+        interstitialAd?.show(activity, RewardEarnedListener(this@RewardedInterstitialAdapter))
 
       }
 

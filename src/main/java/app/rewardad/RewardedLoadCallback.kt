@@ -1,7 +1,6 @@
 package app.rewardad
 
 import android.app.Activity
-import com.applovin.impl.sdk.ad.q
 import com.valsaza.bean.AdInfoBean
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -34,10 +33,10 @@ class RewardedLoadCallback(private val adapter: RewardedAdapter,
       .setCustomData(Gson().toJson(AdInfoBean(sceneId,adapter.adCodeId)))
       .build()
     rewardedAd.serverSideVerificationOptions = options
-    rewardedAd.setOnPaidEventListener(androidx.core.view.inputmethod.a_2(adapter))
+    rewardedAd.setOnPaidEventListener(PaidEventListener(adapter))
     adapter.rewardedAd = rewardedAd
     // Set before show so dismiss, show failure and the loading dialog are handled for this ad.
     rewardedAd.fullScreenContentCallback = RewardedFullScreenCallback(adapter, activity, loadingDialog, onResult)
-    adapter.rewardedAd?.show(activity, q(adapter))
+    adapter.rewardedAd?.show(activity, RewardedAdRewardListener(adapter))
   }
 }

@@ -2,7 +2,6 @@ package app.identity
 
 import android.content.Context
 import android.os.Looper
-import androidx.constraintlayout.solver.a_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -39,7 +38,7 @@ class ShadowAdvertisingIdClient {
 
 @RunWith(RobolectricTestRunner::class)
 class AdvertisingIdFetcherTest {
-    private fun fetch() = AdvertisingIdFetcher<String>(a_2())
+    private fun fetch() = AdvertisingIdFetcher<String>(AdvertisingIdSource())
 
     @Test
     @Config(shadows = [ShadowAdvertisingIdClient::class])

@@ -1,7 +1,6 @@
 package com.qr.valsaza.ui.help
 
 import android.graphics.BitmapFactory
-import androidx.webkit.internal.n_2
 import framework.BaseBindingActivity
 import com.valsaza.android.R
 import com.gyf.immersionbar.ImmersionBar
@@ -12,6 +11,7 @@ import helppage.BackClickListener
 import helppage.FirstItemClickListener
 import helppage.HelpViewModel
 import helppage.SecondItemClickListener
+import utils.BitmapUtils
 import utils.LayoutDirectionUtils
 
 /**
@@ -24,11 +24,11 @@ class HelpActivity : BaseBindingActivity<ActivityGcHelpBinding, HelpViewModel>()
         binding.statusBar.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         binding.ivBack.setOnClickListener(BackClickListener(this))
         binding.tvTitle.text = MyApplication.getInstance().translateBean.biut1714
-        // Only left-to-right layouts swap the back icon for the bitmap passed through n_2.l;
+        // Only left-to-right layouts swap the back icon for the bitmap passed through BitmapUtils.mirrored;
         // right-to-left layouts keep the image ivBack already has.
         if (!LayoutDirectionUtils.isRtl()) {
             val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.common_back_icon)
-            binding.ivBack.setImageBitmap(n_2.l(bitmap))
+            binding.ivBack.setImageBitmap(BitmapUtils.mirrored(bitmap))
         }
         binding.tvFirstItem.text = MyApplication.getInstance().translateBean.biut2005
         binding.tvSecondItem.text = MyApplication.getInstance().translateBean.biut2620

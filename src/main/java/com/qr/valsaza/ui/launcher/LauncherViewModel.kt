@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import api.AccountApi
 import api.DeviceApi
 import appbase.AppBaseViewModel
-import com.applovin.impl.wa
 import com.applovin.sdk.AppLovinSdk
 import com.android.installreferrer.api.InstallReferrerClient
 import com.valsaza.android.R
@@ -31,6 +30,7 @@ import utils.InstallReferrerListener
 import utils.LoginEvents
 import utils.NetworkDiagnosis
 import utils.NetworkProbe
+import utils.ProbeCounter
 import utils.ReferrerClientHolder
 import utils.SpUtils
 
@@ -74,8 +74,8 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
             // only one diagnosis runs at a time
             if (!diagnosis.isChecking) {
                 // isChecking is set before subscribing and the old result is cleared.
-                // finishedCount is a one-element array so wa can update it. results is shared
-                // between NetworkProbe and wa.
+                // finishedCount is a one-element array so ProbeCounter can update it. results is shared
+                // between NetworkProbe and ProbeCounter.
                 diagnosis.isChecking = true
                 diagnosis.result = null
                 val finishedCount = intArrayOf(0)
@@ -83,7 +83,7 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
                 Observable.fromIterable(diagnosis.urlList)
                     .flatMap(NetworkProbe(diagnosis, results))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(wa(diagnosis, finishedCount, results))
+                    .subscribe(ProbeCounter(diagnosis, finishedCount, results))
             }
         }
         // Every error, including network ones, reports user info as not loaded, so the activity

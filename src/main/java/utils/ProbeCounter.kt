@@ -1,13 +1,12 @@
-package com.applovin.impl
+package utils
 
 import io.reactivex.functions.Consumer
-import utils.NetworkDiagnosis
 
 /**
  * Counts the finished probes of a diagnosis; when all are in, it sets the result and ends the
  * check.
  */
-class wa(
+class ProbeCounter(
     private val diagnosis: NetworkDiagnosis,
     private val finishedCount: IntArray,
     private val results: Map<String, Any>

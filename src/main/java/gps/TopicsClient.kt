@@ -1,4 +1,4 @@
-package n7
+package gps
 
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
@@ -7,10 +7,10 @@ import android.os.OutcomeReceiver
 import com.qr.valsaza.base.MyApplication
 
 /** Registers topics callbacks and asks the platform's Topics service for the device's topics. */
-object j_2 {
+object TopicsClient {
     val registered = mutableListOf<OutcomeReceiver<GetTopicsResponse, Exception>>()
 
-    fun b(callback: OutcomeReceiver<GetTopicsResponse, Exception>) {
+    fun register(callback: OutcomeReceiver<GetTopicsResponse, Exception>) {
         registered += callback
         val context = MyApplication.getInstance()
         try {

@@ -1,10 +1,10 @@
-package androidx.webkit.internal
+package utils
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-object n_2 {
+object BitmapUtils {
     /** A horizontally mirrored copy of the bitmap. */
-    fun l(bitmap: Bitmap): Bitmap =
+    fun mirrored(bitmap: Bitmap): Bitmap =
         Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { preScale(-1f, 1f) }, false)
 }

@@ -1,7 +1,6 @@
-package com.applovin.impl.sdk.ad
+package app.rewardad
 
 import ads.BaseAdAdapter
-import com.applovin.impl.pb
 
 /** The rewarded ad's reward listener: the same as the rewarded interstitial's. */
-class q(adapter: BaseAdAdapter) : pb(adapter)
+class RewardedAdRewardListener(adapter: BaseAdAdapter) : RewardEarnedListener(adapter)

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.solver
+package app.identity
 
 /** What an AdvertisingIdFetcher is made from; it carries nothing. */
-class a_2
+class AdvertisingIdSource
