@@ -75,10 +75,10 @@ class LauncherViewActivity : BaseBindingActivity<ActivityLauncherViewBinding, La
         viewModel.uiStates.userInfoLoaded.value = true
         if (MyApplication.getInstance().userType == 1) {
             // the register time is stored only once
-            val valueA = PersistStore.listStore.cache["bm_key_user_register"] as MutableList<Long>?
+            val storedTimes = PersistStore.listStore.cache["bm_key_user_register"] as MutableList<Long>?
                 ?: listOf()
             // A non-empty list means a time is already stored; returning keeps the first one.
-            if (valueA.isNotEmpty() && valueA.size > 0) {
+            if (storedTimes.isNotEmpty() && storedTimes.size > 0) {
                 return
             }
             val store = PersistStore.listStore
@@ -107,8 +107,7 @@ class LauncherViewActivity : BaseBindingActivity<ActivityLauncherViewBinding, La
     }
 
     override fun loadData() {
-        val model = viewModel
-        model.request(model.accountRepo.getTranslation(), R.id.a68a567c63b)
+        viewModel.request(viewModel.accountRepo.getTranslation(), R.id.a68a567c63b)
     }
 
     override fun observeViewModel() {
@@ -122,8 +121,8 @@ class LauncherViewActivity : BaseBindingActivity<ActivityLauncherViewBinding, La
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 startActivity(intent)
                 finish()
-                val valueI = MyApplication.getInstance().isChangeLangugae
-                if (valueI) {
+                val languageChanged = MyApplication.getInstance().isChangeLangugae
+                if (languageChanged) {
                     // Uses the saved language code, or "en" when none is stored.
                     BFNativeCallCocos.nativeCallCocosRootEvent(
                         SpUtils.getString(MyApplication.getInstance(), "bm_sp_key_lang_code", "en"),
@@ -131,8 +130,8 @@ class LauncherViewActivity : BaseBindingActivity<ActivityLauncherViewBinding, La
                     )
                     MyApplication.getInstance().isChangeLangugae = false
                 }
-                val valueJ = MyApplication.getInstance().isGameRestart
-                if (valueJ) {
+                val gameRestarted = MyApplication.getInstance().isGameRestart
+                if (gameRestarted) {
                     BFNativeCallCocos.nativeCallCocosRootEvent("", "HEADER_UPDATE_EVENT")
                     MyApplication.getInstance().isGameRestart = false
                 }
@@ -146,12 +145,11 @@ class LauncherViewActivity : BaseBindingActivity<ActivityLauncherViewBinding, La
         // Everyone else goes through the device-id flow.
         viewModel.uiStates.translateLoaded.observe(this, Observer {
             if (it) {
-                val model = viewModel
                 val userManager = UserManager.getInstance()
                 if (userManager.isLogin && !TextUtils.isEmpty(userManager.token)) {
-                    model.request(model.accountRepo.getUserInfo(), R.id.a367d8b4d4b)
+                    viewModel.request(viewModel.accountRepo.getUserInfo(), R.id.a367d8b4d4b)
                 } else {
-                    model.fetchDeviceUuid()
+                    viewModel.fetchDeviceUuid()
                 }
             } else {
                 binding.retryView.visibility = View.VISIBLE
@@ -166,12 +164,11 @@ class LauncherViewActivity : BaseBindingActivity<ActivityLauncherViewBinding, La
                 if (logoutTime > 0) {
                     LogoutDialog().showDialog(supportFragmentManager)
                 } else {
-                    val userInfoBean = UserManager.getInstance().loginType
-                    if (userInfoBean == 0) {
+                    val loginType = UserManager.getInstance().loginType
+                    if (loginType == 0) {
                         LoginDialog().showDialog(supportFragmentManager)
                     } else if (UserManager.getInstance().loginType == 1 || UserManager.getInstance().loginType == 2) {
-                        val model = viewModel
-                        model.request(model.accountRepo.getUserInfo(), R.id.a367d8b4d4b)
+                        viewModel.request(viewModel.accountRepo.getUserInfo(), R.id.a367d8b4d4b)
                     }
                 }
             } else {

@@ -1,7 +1,9 @@
 package com.qr.valsaza.ui.launcher
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -168,18 +170,18 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
                         oldClient.endConnection()
                         ReferrerClientHolder.client = null
                     }
-                    val mReferrerClient = InstallReferrerClient.newBuilder(context).build()
-                    ReferrerClientHolder.client = mReferrerClient
-                    mReferrerClient.startConnection(InstallReferrerListener())
+                    val referrerClient = InstallReferrerClient.newBuilder(context).build()
+                    ReferrerClientHolder.client = referrerClient
+                    referrerClient.startConnection(InstallReferrerListener())
                 }
 
             }
 
             R.id.a68a567c63b -> {
-                val biutRecord = data as BMTranslateBean
+                val translateBean = data as BMTranslateBean
                 // translateBean is stored before translateLoaded fires, since screens read their
                 // labels from it.
-                MyApplication.getInstance().translateBean = biutRecord
+                MyApplication.getInstance().translateBean = translateBean
                 states.translateLoaded.value = true
 
             }
@@ -229,7 +231,7 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
 
     /**
      * Reuses the saved VALSAZA_UUID. Otherwise, above API 28 it reads android_id. At 28 or below it
-     * tries the telephony device id when READ_PHONE_STATE is granted (0), and falls back to
+     * tries the telephony device id when READ_PHONE_STATE is granted, and falls back to
      * android_id if that is empty or throws.
      */
     fun fetchDeviceUuid() {
@@ -243,18 +245,18 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
             callback.onReceiveValue(savedUuid)
         } else if (TextUtils.isEmpty(SpUtils.getString(context, "VALSAZA_UUID", null))) {
             // no saved id yet: take it from the device and store it
-            if (Build.VERSION.SDK_INT > 28) {
-                deviceId = Settings.Secure.getString(context.contentResolver, "android_id")
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             } else {
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        deviceId = (context.getSystemService("phone") as TelephonyManager).deviceId
+                        deviceId = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 if (TextUtils.isEmpty(deviceId)) {
-                    deviceId = Settings.Secure.getString(context.contentResolver, "android_id")
+                    deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 }
             }
             // The value is stored and passed on as is, even when null.
