@@ -19,7 +19,7 @@ class InterstitialAdapter : BaseAdAdapter() {
     ) {
         super.loadAd(activity, scence, codeId, callback)
         // On API 22 and below no ad is created; the callback receives error code 2.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 handleLoadFail(null, null) {
                     val errorCode: Int = 2
                     callback.invoke(errorCode)

@@ -17,7 +17,7 @@ class RewardedAdapter : BaseRewardAdapter() {
     ) {
         super.loadAd(activity, codeId, scence, data, callback)
         var dialog: LoadingDialog? = null
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // On API 22 and below the load fails at once; LowVersionCallback turns any code into
             // 2.
             handleLoadFail(null,null,LowVersionCallback(callback))

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
 import api.AdApi
 import com.bm.base.bean.BaseResponse
@@ -27,7 +28,7 @@ class AdManager(
 
     val tracker = com.bm.base.tools.Tracker()
     val adApi = lazy({
-        ApiClient.instance().serviceFactory().create(AdApi::class.java) as AdApi
+        ApiClient.instance().serviceFactory().create(AdApi::class.java)
     })
 
     /** Asks the server for the scene's ad slot off the main thread and handles the answer on it. */
@@ -65,8 +66,6 @@ class AdManager(
             is BaseResponse<*> -> {
                 if (result.isSuccess) {
                     val data = result.data
-                    val code = result.code
-                    val msg = result.msg
 
                     when (responseId) {
                         R.id.a0ca1bd066c -> {
@@ -120,10 +119,6 @@ class AdManager(
                         }
                     }
                 } else {
-                    val code = result.code
-                    StringBuilder().append(code)
-                    val msg = result.msg
-
                     if (responseId == R.id.a0ca1bd066c) notifyResult(2)
                 }
             }
@@ -131,8 +126,7 @@ class AdManager(
             else -> {
                 // Anything that is not a BaseResponse is treated as an error, for example the
                 // Throwable passed in by ErrorHandler.
-                val throwable = result
-                ApiExceptionHandler.handle(throwable)
+                ApiExceptionHandler.handle(result)
 
                 if (responseId == R.id.a0ca1bd066c) notifyResult(2)
             }
@@ -146,7 +140,7 @@ class AdManager(
     fun updateVideoAdCount() {
         val currentTime = System.currentTimeMillis()
         val sharedPrefs =
-            MyApplication.getInstance().applicationContext.getSharedPreferences("VALSAZA_COMMON_DATA", 0)
+            MyApplication.getInstance().applicationContext.getSharedPreferences("VALSAZA_COMMON_DATA", Context.MODE_PRIVATE)
         val editor = sharedPrefs.edit()
         editor.putLong("save_video_time", currentTime)
         // commit writes synchronously, so the time is stored before callers invoke callback.
@@ -157,13 +151,13 @@ class AdManager(
             if (item == type.value) {
                 val current = MyApplication.getInstance().applicationContext.getSharedPreferences(
                     "VALSAZA_COMMON_DATA",
-                    0
+                    Context.MODE_PRIVATE
                 ).getInt(item.toString(), -1)
 
                 val updated = current - 1
                 val editor = MyApplication.getInstance().applicationContext.getSharedPreferences(
                     "VALSAZA_COMMON_DATA",
-                    0
+                    Context.MODE_PRIVATE
                 ).edit()
                 editor.putInt(item.toString(), updated)
                 editor.commit()

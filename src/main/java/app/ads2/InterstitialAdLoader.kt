@@ -6,7 +6,6 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest
 import loading.LoadingDialog
-import java.util.Objects
 
 /**
  * Loads an interstitial for codeId and shows it as soon as it arrives; callback is reached from
@@ -35,8 +34,6 @@ class InterstitialAdLoader : BaseAdAdapter()
         {
             override fun onAdLoaded(ad: PAGInterstitialAd?)
             {
-                Objects.toString(ad)
-                logger.javaClass
                 if (activity != null && !activity.isFinishing)
                 {
                     dialog.dismiss()
@@ -52,8 +49,6 @@ class InterstitialAdLoader : BaseAdAdapter()
 
             override fun onError(code: Int, message: String)
             {
-                logger.javaClass
-
                 if (activity != null && !activity.isFinishing)
                 {
                     dialog.dismiss()

@@ -10,18 +10,15 @@ class InterstitialListener(val owner: InterstitialAdLoader,
                            val callback: (Int) -> Unit) : PAGInterstitialAdInteractionListener
 {
      override fun onAdClicked() {
-          owner.logger.javaClass
           owner.reportClick()
      }
 
      override fun onAdDismissed() {
-          owner.logger.javaClass
           // Dismissal is the only event here that passes the int on to callback.
           owner.handleClose { e -> callback(e) }
      }
 
      override fun onAdShowed() {
-          owner.logger.javaClass
           owner.reportEvent(BaseAdAdapter.AdEvent.Display)
      }
 }

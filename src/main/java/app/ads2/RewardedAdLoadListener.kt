@@ -4,7 +4,6 @@ import android.app.Activity
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener
 import loading.LoadingDialog
-import java.util.Objects
 
 class RewardedAdLoadListener(val owner: RewardedAdLoader,
                              val activity: Activity?,
@@ -25,8 +24,6 @@ class RewardedAdLoadListener(val owner: RewardedAdLoader,
                 loadingDialog.dismiss()
             }
         }
-        Objects.toString(ad)
-        owner.logger.javaClass
         if (ad != null)
         {
             // activity!! throws if activity is null; RewardedAdLoader constructs this listener
@@ -38,7 +35,6 @@ class RewardedAdLoadListener(val owner: RewardedAdLoader,
 
     override fun onError(code: Int, message: String?) {
 
-        owner.logger.javaClass
         if (activity != null && !activity.isFinishing)
         {
             if (loadingDialog != null && loadingDialog.isShowing)

@@ -50,30 +50,25 @@ class RewardedAdLoader : BaseRewardAdapter()
                                             val activity: Activity) : PAGRewardedAdInteractionListener
     {
         override fun onAdClicked() {
-            logger.javaClass
             reportClick()
         }
 
         // finishCallback is reached only through handleClose.
         override fun onAdDismissed() {
-            logger.javaClass
             handleClose() { e -> finishCallback(e) }
         }
 
         override fun onAdShowed() {
-            this@RewardedAdLoader.javaClass
             reportEvent(BaseRewardAdapter.AdEvent.Display)
         }
 
         override fun onUserEarnedReward(item: PAGRewardItem) {
-            logger.javaClass
             reportEvent(BaseRewardAdapter.AdEvent.Reward)
             // rewarded is set true on an earned reward and reset to false on a reward failure.
             rewarded = true
         }
 
         override fun onUserEarnedRewardFail(code: Int, message: String?) {
-            logger.javaClass
             rewarded = false
         }
     }
