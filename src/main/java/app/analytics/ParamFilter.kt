@@ -129,8 +129,7 @@ object ParamFilter {
                                 if (eventName == EMPTY_STRING_KEY) {
                                     sensitiveKeys = fields
                                 } else {
-                                    val eventKey = eventName
-                                    eventKeyFilters[eventKey] = fields
+                                    eventKeyFilters[eventName] = fields
                                 }
                             }
                         }

@@ -22,7 +22,6 @@ class AdvertisingIdFetcher<T : Any>(val source: AdvertisingIdSource) : Single<T>
         // being fetched.
         observer.onSubscribe(parent)
         try {
-            source.javaClass
             try {
                 val application = MyApplication.getInstance()
                 val info = AdvertisingIdClient.getAdvertisingIdInfo(application)

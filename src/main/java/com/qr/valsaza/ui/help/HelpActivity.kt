@@ -43,10 +43,8 @@ class HelpActivity : BaseBindingActivity<ActivityGcHelpBinding, HelpViewModel>()
     override fun getLayoutId(): Int = R.layout.activity_gc_help
 
     override fun loadData() {
-        val model = viewModel
-        MyApplication.getInstance()
         // The id passed here reaches the result handlers as requestId.
-        model.request(model.helpApi.getHelpInfo(), R.id.a5d9a4e16d3)
+        viewModel.request(viewModel.helpApi.getHelpInfo(), R.id.a5d9a4e16d3)
     }
 
     companion object {
