@@ -48,8 +48,8 @@ class InterstitialAdapter : BaseAdAdapter() {
                     }
                     val code = error.code.toString()
                     val message = error.message
-                    handleRenderFail(code, message) { p1 ->
-                        callback.invoke(p1)
+                    handleRenderFail(code, message) { result ->
+                        callback.invoke(result)
                     }
                 }
 
@@ -59,8 +59,8 @@ class InterstitialAdapter : BaseAdAdapter() {
 
                 override fun onAdHidden(ad: MaxAd) {
                     // The dialog is not touched here; onAdLoaded already dismissed it.
-                    handleClose { p1 ->
-                        callback.invoke(p1)
+                    handleClose { result ->
+                        callback.invoke(result)
                     }
                 }
 
@@ -70,8 +70,8 @@ class InterstitialAdapter : BaseAdAdapter() {
                     }
                     val code = error.code.toString()
                     val message = error.message
-                    handleLoadFail(code, message) { p1 ->
-                        callback.invoke(p1)
+                    handleLoadFail(code, message) { result ->
+                        callback.invoke(result)
                     }
                 }
 

@@ -54,8 +54,8 @@ class RewardedListener(
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        adapter.handleClose { p1 ->
-            callback.invoke(p1)
+        adapter.handleClose { result ->
+            callback.invoke(result)
         }
 
     }
@@ -64,8 +64,8 @@ class RewardedListener(
 
         val code = "\$${error.code}"
         val message = error.message.toString()
-        adapter.handleLoadFail(code, message) { p1 ->
-            callback.invoke(p1)
+        adapter.handleLoadFail(code, message) { result ->
+            callback.invoke(result)
         }
         if (activity != null && !activity.isFinishing){
             if (dialog != null && dialog.isShowing) { // 对话框已显示
@@ -97,8 +97,8 @@ class RewardedListener(
             rewardedAd.showAd(this.placement, toJson)
         }else{
             // An ad that loaded but is not ready counts as a load failure with no code or message.
-            adapter.handleLoadFail(null, null) { p1 ->
-                callback.invoke(p1)
+            adapter.handleLoadFail(null, null) { result ->
+                callback.invoke(result)
             }
         }
 
