@@ -24,7 +24,7 @@ class HelpActivity : BaseBindingActivity<ActivityGcHelpBinding, HelpViewModel>()
         binding.statusBar.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         binding.ivBack.setOnClickListener(BackClickListener(this))
         binding.tvTitle.text = MyApplication.getInstance().translateBean.biut1714
-        // Only left-to-right layouts swap the back icon for the bitmap passed through BitmapUtils.mirrored;
+        // Only left-to-right layouts swap the back icon for its mirror from BitmapUtils.mirrored;
         // right-to-left layouts keep the image ivBack already has.
         if (!LayoutDirectionUtils.isRtl()) {
             val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.common_back_icon)

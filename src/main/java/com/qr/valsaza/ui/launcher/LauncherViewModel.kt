@@ -76,8 +76,8 @@ class LauncherViewModel(application: Application) : AppBaseViewModel(application
             // only one diagnosis runs at a time
             if (!diagnosis.isChecking) {
                 // isChecking is set before subscribing and the old result is cleared.
-                // finishedCount is a one-element array so ProbeCounter can update it. results is shared
-                // between NetworkProbe and ProbeCounter.
+                // finishedCount is a one-element array so ProbeCounter can update it. results is
+                // shared between NetworkProbe and ProbeCounter.
                 diagnosis.isChecking = true
                 diagnosis.result = null
                 val finishedCount = intArrayOf(0)
