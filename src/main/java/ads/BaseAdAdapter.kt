@@ -25,7 +25,6 @@ abstract class BaseAdAdapter {
     var rewarded = false
     var clickCount = 0
     open val adType = "interstitial"
-    val logger = AdLog
 
     open fun loadAd(activity: Activity?, scence: String, codeId: String, callback: (Int) -> Unit) {
         this.activity = activity
@@ -38,7 +37,7 @@ abstract class BaseAdAdapter {
 
     /** Logs the event when ad logging is on and sends it to Analytics. */
     fun reportEvent(event: AdEvent) {
-        if (logger.debugLogEnabled) {
+        if (AdLog.debugLogEnabled) {
             Log.d("Adinfo", "$event scene=$scene code=$adCodeId network=$networkName ecpm=$ecpm error=$errorCode $errorMessage")
         }
         val params = Bundle().apply {
